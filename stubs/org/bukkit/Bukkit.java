@@ -54,7 +54,7 @@ public final class Bukkit {
                 }
                 var item = new ItemStack();
                 for (int i = 1; i + 1 < words.length; i += 2) {
-                    item.addEnchantment(Enchantment.valueOf(words[i].toUpperCase()), Integer.parseInt(words[i + 1]));
+                    item.addUnsafeEnchantment(Enchantment.valueOf(words[i].toUpperCase()), Integer.parseInt(words[i + 1]));
                 }
                 var event = words[0].equals("pickup")
                         ? new EntityPickupItemEvent(new EntityPickupItemEvent.Item(item))

@@ -12,7 +12,7 @@ public class ItemStack {
         return new EnumMap<>(enchantments);
     }
 
-    public void addEnchantment(Enchantment enchantment, int level) {
+    public void addUnsafeEnchantment(Enchantment enchantment, int level) {
         enchantments.put(enchantment, level);
     }
 

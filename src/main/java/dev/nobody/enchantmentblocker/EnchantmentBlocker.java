@@ -125,7 +125,7 @@ public class EnchantmentBlocker extends JavaPlugin implements Listener {
                     block = true;
                     if(blockedEntry.getValue() > 0) {
                         // This overwrites the item's higher level with the allowed one.
-                        item.addEnchantment(entry.getKey(), blockedEntry.getValue());
+                        item.addUnsafeEnchantment(entry.getKey(), blockedEntry.getValue());
                     }
                     else {
                         item.removeEnchantment(entry.getKey());

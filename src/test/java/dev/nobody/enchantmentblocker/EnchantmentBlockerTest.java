@@ -35,8 +35,8 @@ public class EnchantmentBlockerTest {
     @Test
     public void badEntriesAndNonOpsChangeNothing() throws Exception {
         System.setProperty("deop", "true");
-        var line = run("fortune: 2.5, nonsense: 1, smite: 2", "eblock set smite 5\neblock remove smite\npickup smite 4 fortune 3");
+        var line = run("fortune: 2.5, nonsense: 1, smite: 6", "eblock set smite 5\neblock remove smite\npickup smite 7 fortune 3");
         System.clearProperty("deop");
-        assertEquals("{FORTUNE=3, SMITE=2}\n", line);
+        assertEquals("{FORTUNE=3, SMITE=6}\n", line);
     }
 }
